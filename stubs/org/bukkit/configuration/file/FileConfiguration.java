@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.configuration.file;
+
+import java.util.Map;
+
+public class FileConfiguration {
+
+	private final Map<String, Object> values;
+
+	public FileConfiguration(Map<String, Object> values) {
+		this.values = values;
+	}
+
+	public boolean getBoolean(String path) {
+		return (Boolean) values.get(path);
+	}
+
+	public double getDouble(String path) {
+		return ((Number) values.get(path)).doubleValue();
+	}
+}
