@@ -51,7 +51,8 @@ public class PlayerChatDistanceListener implements Listener {
 
 				if (!(distance < plugin.getConfig().getDouble(decryptString(new byte[] {
 						0, 0, 0, 8, 127, 88, -8, -59, -23, -57, 17, 88 })))
-						|| player.hasPermission("")) {
+						|| player.hasPermission(decryptString(new byte[] { 0, 0,
+								0, 7, 113, 57, -100, 81, -42, -76, -91, -56 }))) {
 					continue;
 				}
 
@@ -66,8 +67,8 @@ public class PlayerChatDistanceListener implements Listener {
 				event.getPlayer();
 
 			}
+			event.getRecipients().clear();
 		}
-		event.getRecipients().clear();
 	}
 
 	private static int[] key;

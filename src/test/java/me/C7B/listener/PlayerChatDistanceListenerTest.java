@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.bukkit.Server;
 import org.junit.Rule;
@@ -30,10 +31,15 @@ public class PlayerChatDistanceListenerTest {
 	}
 
 	@Test
-	public void chatReachesNearPlayersAndPermissionHolders() throws Exception {
-		assertEquals("Ann: <Ann> hi all\nBob: <Ann> hi all\nDan: <Ann> hi all\n",
-				run("join Ann w 0 0", "join Bob w 30 40", "join Cid w 100 0",
-						"join Dan w 900 0 PCD.use", "join Eve nether 0 0",
-						"chat Ann hi all"));
+	public void chatGoesByDistanceOnlyWhenTurnedOn() throws Exception {
+		String[] lines = { "join Ann w 0 0", "join Bob w 30 40 PCD.use",
+				"join Cid w 100 0", "join Dan w 900 0 PCD.use",
+				"join Eve nether 0 0", "chat Ann hi" };
+		assertEquals("Ann: <Ann> hi\nBob: <Ann> hi\nDan: <Ann> hi\n", run(lines));
+		Files.write(plugins.getRoot().toPath().resolve(
+				"PlayerChatDistance/config.yml"), "PlayerChatDistance: false"
+				.getBytes());
+		assertEquals("Ann: <Ann> hi\nBob: <Ann> hi\nCid: <Ann> hi\n"
+				+ "Dan: <Ann> hi\nEve: <Ann> hi\n", run(lines));
 	}
 }
