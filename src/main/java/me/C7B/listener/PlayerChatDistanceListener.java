@@ -64,8 +64,6 @@ public class PlayerChatDistanceListener implements Listener {
 								-118, -99, -66, -21, -11, -52, 74 }))
 						.append(event.getMessage()).toString());
 
-				event.getPlayer();
-
 			}
 			event.getRecipients().clear();
 		}
