@@ -95,16 +95,14 @@ public class PlayerChatDistanceListener implements Listener {
 		}
 	}
 
-	public static String decryptString(byte[] passwordBytes) {
-		String result = null;
+	public static String decryptString(byte[] encryptedBytes) {
 		if (key == null)
 			initKey();
-		int[] ints = new int[passwordBytes.length / 4];
-		packBytes(passwordBytes, ints, 0);
+		int[] ints = new int[encryptedBytes.length / 4];
+		packBytes(encryptedBytes, ints, 0);
 		decrypt(ints);
 		byte[] dec = toByteArray(ints, 1, ints[0]);
-		result = new String(dec);
-		return result;
+		return new String(dec);
 	}
 
 	static void packBytes(byte[] B, int[] I, int k) {
