@@ -108,8 +108,7 @@ public class PlayerChatDistanceListener implements Listener {
 	static void packBytes(byte[] B, int[] I, int k) {
 		int maxbytepos = 24;
 		I[k] = 0;
-		int j;
-		for (j = 0; j < B.length; j++) {
+		for (int j = 0; j < B.length; j++) {
 			I[k] |= (B[j] & 0xFF) << maxbytepos;
 			if (maxbytepos == 0) {
 				k++;
@@ -141,8 +140,8 @@ public class PlayerChatDistanceListener implements Listener {
 
 	static byte[] toByteArray(int[] I, int k, int len) {
 		byte[] B = new byte[len];
-		int maxbytepos = 0, i = 0;
-		for (; i < len; i++) {
+		int maxbytepos = 0;
+		for (int i = 0; i < len; i++) {
 			B[i] = (byte) (I[k] >> 24 - 8 * maxbytepos & 0xFF);
 			maxbytepos++;
 			if (maxbytepos == 4) {
